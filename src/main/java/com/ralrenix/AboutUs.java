@@ -39,7 +39,7 @@ public class AboutUs extends Activity implements View.OnClickListener {
 
         appname = getResources().getString(R.string.app_name);
         buttonTech=findViewById(R.id.techSupport);
-        buttonTech.setOnClickListener(v -> startActivity(new Intent(AboutUs.this, TechnicianActivity.class)));
+        buttonTech.setOnClickListener(v -> startActivity(new Intent(AboutUs.this, Choose_Bussiness_support.class)));
 
         // Read for later use; nothing in this method acts on the stored value, which defaults to
         // true when the key is absent.
@@ -78,7 +78,7 @@ public class AboutUs extends Activity implements View.OnClickListener {
 
 
 
-        drpu.setOnClickListener(v -> startActivity(new Intent(AboutUs.this, GiftActivity.class)));
+        drpu.setOnClickListener(v -> startActivity(new Intent(AboutUs.this, MeetDeveloper.class)));
 
 
         learn_piano.setOnClickListener(v -> startActivity(new Intent(AboutUs.this, Documentation.class)));

@@ -155,7 +155,7 @@ public class Case1 extends AppCompatActivity {
 
         if(check)
         {
-         AdMethod1.ShowAds(this,fl_adPlaceholder_int,ll_containerInt);
+         AdMethod.ShowAds(this,fl_adPlaceholder_int,ll_containerInt);
             mAdView = findViewById(R.id.adView);
             // The banner stays hidden until the listener below sees a loaded ad, so no empty slot
             // is shown on a failed load.
@@ -178,6 +178,27 @@ public class Case1 extends AppCompatActivity {
         }
     }
 
+
+    /**
+     * For the pages that follow this one: gives both previous buttons the enabled look and points
+     * the previous and next buttons at the given pages.
+     */
+    protected void linkPages(Intent previous, Intent next) {
+        prev_doc.setBackgroundResource(R.drawable.btn_previous);
+        prev_doc2.setBackgroundResource(R.drawable.btn_previous);
+        View.OnClickListener toPrevious = v -> {
+            startActivity(previous);
+            finish();
+        };
+        View.OnClickListener toNext = v -> {
+            startActivity(next);
+            finish();
+        };
+        prev_doc.setOnClickListener(toPrevious);
+        prev_doc2.setOnClickListener(toPrevious);
+        next_doc.setOnClickListener(toNext);
+        next_doc2.setOnClickListener(toNext);
+    }
 
     /**
      * Preferences are read again here because the rate dialog or Documentation may have changed

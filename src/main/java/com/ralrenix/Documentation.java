@@ -218,7 +218,7 @@ public class Documentation extends AppCompatActivity  {
 			startActivity(in);
 		});
 		linear19.setOnClickListener(v -> {
-			in = new Intent(Documentation.this, GiftActivity.class);
+			in = new Intent(Documentation.this, MeetDeveloper.class);
 			startActivity(in);
 		});
 
@@ -233,7 +233,7 @@ public class Documentation extends AppCompatActivity  {
 		// preference here.
 		if(SoulOrganPianoActivity.check)
 		{
-			AdMethod1.ShowAds(this,fl_adPlaceholder_int,ll_containerInt);
+			AdMethod.ShowAds(this,fl_adPlaceholder_int,ll_containerInt);
 		}
 
 	}

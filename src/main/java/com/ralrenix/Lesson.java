@@ -110,7 +110,7 @@ public class Lesson extends AppCompatActivity {
                 loadAd();
             }
             // This runs whenever ads are enabled, whether or not the cooldown has expired.
-            AdMethod1.ShowAds(this, frameLayout, linearLayout);
+            AdMethod.ShowAds(this, frameLayout, linearLayout);
         }
 
         switch (value) {
@@ -201,8 +201,8 @@ public class Lesson extends AppCompatActivity {
         prev_doc2.setOnClickListener(view -> previousMethod());
 
         main_menu_btn.setOnClickListener(view -> {
-            Intent intent = new Intent(Lesson.this,MainActivity.class);
-            // With CLEAR_TOP, an existing MainActivity in the task is brought forward and the
+            Intent intent = new Intent(Lesson.this,SoulOrganPianoActivity.class);
+            // With CLEAR_TOP, an existing main screen in the task is brought forward and the
             // activities above it are removed, before this one also finishes.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -214,7 +214,7 @@ public class Lesson extends AppCompatActivity {
         pianoBook_btn.setOnClickListener(view -> finish());
 
         main_menu_btn2.setOnClickListener(view -> {
-            Intent intent = new Intent(Lesson.this,MainActivity.class);
+            Intent intent = new Intent(Lesson.this,SoulOrganPianoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

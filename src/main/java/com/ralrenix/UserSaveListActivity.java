@@ -114,7 +114,7 @@ public class UserSaveListActivity extends ListActivity{
 							// A plain tap only records the path in outputFile; playback starts
 							// from the row's own button.
 							outputFile = mDirPath + "/"
-									+ theNamesOfFiles[position];
+									+ mList.get(position);
 						}
 					});
 			mListView.setOnItemLongClickListener(new OnItemLongClickListener(){ // long click functionality
@@ -127,8 +127,8 @@ public class UserSaveListActivity extends ListActivity{
 					
 					// A long press records the chosen file before the context menu opens, so the
 					// menu's delete acts on this entry.
-					mCurrentMusicPath = mDirPath + "/" + theNamesOfFiles[position];
-					mCurrentMusic = theNamesOfFiles[position];
+					mCurrentMusicPath = mDirPath + "/" + mList.get(position);
+					mCurrentMusic = mList.get(position);
 					// Returning false leaves the long press unconsumed, so the context menu
 					// registered in onCreate still appears.
 					return false;
@@ -309,8 +309,8 @@ public class UserSaveListActivity extends ListActivity{
 						
 						// The path is set before onPlay because onPlay reads it from the static
 						// field.
-						mCurrentMusicPath = mDirPath + "/" + theNamesOfFiles[pos];
-						mCurrentMusic = theNamesOfFiles[pos];
+						mCurrentMusicPath = mDirPath + "/" + list.get(pos);
+						mCurrentMusic = list.get(pos);
 						
 						
 							onPlay();
@@ -323,9 +323,9 @@ public class UserSaveListActivity extends ListActivity{
 						    	mMediaPlayer.release();
 						    	mMediaPlayer = null;
 						    	// switching to another entry starts it right away
-						    	if(mCurrentMusic != theNamesOfFiles[pos]){
-									mCurrentMusicPath = mDirPath + "/" + theNamesOfFiles[pos];
-									mCurrentMusic = theNamesOfFiles[pos];
+						    	if(mCurrentMusic != list.get(pos)){
+									mCurrentMusicPath = mDirPath + "/" + list.get(pos);
+									mCurrentMusic = list.get(pos);
 									onPlay();
 								}
 						    }
@@ -353,8 +353,8 @@ public class UserSaveListActivity extends ListActivity{
 						    	mMediaPlayer = null;
 						    }
 						}
-						mCurrentMusicPath = mDirPath + "/" + theNamesOfFiles[pos];
-						mCurrentMusic = theNamesOfFiles[pos];
+						mCurrentMusicPath = mDirPath + "/" + list.get(pos);
+						mCurrentMusic = list.get(pos);
 						
 						File file = new File(mCurrentMusicPath);
 					    	file.delete();

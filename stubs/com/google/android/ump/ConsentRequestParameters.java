@@ -1,0 +1,14 @@
+// Stand-in for the User Messaging Platform consent SDK (no consent service here): request settings.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+
+    private ConsentRequestParameters() {
+    }
+
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
