@@ -171,7 +171,7 @@ public class UserSaveListActivity extends ListActivity{
 	    AdapterView.AdapterContextMenuInfo info = (AdapterContextMenuInfo) item.getMenuInfo();
 	    switch (item.getItemId()) { 
 	    case R.id.delete:{
-	    	// Deletes whichever file the last long press selected.
+	    	// Deletes whichever file the last long press selected, and its row.
 	    	File file = new File(mCurrentMusicPath);
 	    	file.delete();
 
@@ -179,6 +179,8 @@ public class UserSaveListActivity extends ListActivity{
 	        if (!file.exists()) {
 	        	Toast.makeText(getApplicationContext(), "File Deleted" , Toast.LENGTH_LONG).show();
 	        }
+	        mList.remove(mCurrentMusic);
+	        ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
 		    
 	    	return true;
 	    }
@@ -186,6 +188,7 @@ public class UserSaveListActivity extends ListActivity{
 	    case R.id.stop:{
 	    	if(mMediaPlayer != null){
 	    		if(mMediaPlayer.isPlaying()){
+	    			playing = false;
 	    			mMediaPlayer.stop();
 	    			mMediaPlayer.release();
 	    			mMediaPlayer = null;

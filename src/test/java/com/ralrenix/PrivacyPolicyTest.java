@@ -46,8 +46,13 @@ public class PrivacyPolicyTest {
         Robolectric.buildActivity(SoulOrganPianoActivity.class, main).setup();
         assertTrue(SoulOrganPianoActivity.check);
         storeAdsOn(false);
-        Robolectric.buildActivity(SoulOrganPianoActivity.class, main).setup();
+        SoulOrganPianoActivity mainScreen = Robolectric.buildActivity(SoulOrganPianoActivity.class, main).setup().get();
         assertFalse(SoulOrganPianoActivity.check);
+
+        mainScreen.findViewById(R.id.learn_piano).performClick();
+        assertEquals(Documentation.class.getName(), shadowOf(mainScreen).getNextStartedActivity().getComponent().getClassName());
+        mainScreen.findViewById(R.id.about_us).performClick();
+        assertEquals(AboutUs.class.getName(), shadowOf(mainScreen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class SavedRecordingsReminderDialogsTest {
     }
 
     @Test
-    public void longPressMenuDeletesThePressedFileAndStopsPlayback() throws IOException {
+    public void longPressMenuDeletesThePressedRowAndStopsPlaybackSoRowsPlayAgain() throws IOException {
         UserSaveListActivity activity = openList("a", "b", "c");
         press(0, R.id.stop_btn);
         View pressed = row(1);
@@ -127,10 +127,16 @@ public class SavedRecordingsReminderDialogsTest {
         assertFalse(new File(dir, name(pressed)).exists());
         assertEquals(2, dir.list().length);
         assertEquals("File Deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list.getAdapter().getCount());
+        assertNotEquals(name(pressed), name(row(0)));
+        assertNotEquals(name(pressed), name(row(1)));
 
         assertTrue(activity.onContextItemSelected(new RoboMenuItem(R.id.stop)));
         assertNull(UserSaveListActivity.mMediaPlayer);
         assertEquals("Audio Stop", ShadowToast.getTextOfLatestToast());
+        String again = press(1, R.id.stop_btn);
+        assertEquals(again + " Playing", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserSaveListActivity.mMediaPlayer.isPlaying());
     }
 
     @Test
