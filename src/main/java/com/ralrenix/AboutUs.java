@@ -156,11 +156,9 @@ public class AboutUs extends Activity implements View.OnClickListener {
                 break;
             case R.id.buttonBuyNow:
                 try {
-                    // The catch retries the identical intent. If the first attempt fails the same
-                    // way, the second throws again, uncaught.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bulktext.example/bulk-sms/order-bulk-sms-software-android-mobilephone.html")));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bulktext.example/bulk-sms/order-bulk-sms-software-android-mobilephone.html")));
+                    Toast.makeText(this, "There is no browser installed.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.buttonContact:

@@ -2,12 +2,14 @@ package com.ralrenix;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 /**
  * Shows a custom rate-us dialog until the user either rates or sends feedback, both of which set
@@ -70,8 +72,12 @@ public class AppRater
             @Override
             public void onClick(View v)
             {
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=digital.piano.SoulOrganPiano")));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=digital.piano.SoulOrganPiano")));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(mContext, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+                }
                 if (editor != null) {
                     editor.putBoolean("dontshowagain", true);
                     editor.commit();

@@ -85,9 +85,10 @@ public class Lesson extends AppCompatActivity {
         img=(ImageView) findViewById(R.id.img1);
         Intent t = getIntent();
         Bundle x = t.getExtras();
-        // The value extra picks the lesson, 1 to 15. With any other value the switch below matches
-        // nothing, so the image and title keep their layout defaults.
-        this.value = x.getInt("value");
+        // The value extra picks the lesson, 1 to 15; a recreated screen keeps the lesson it showed.
+        // With any other value the switch below matches nothing, so the image and title keep their
+        // layout defaults.
+        this.value = savedInstanceState != null ? savedInstanceState.getInt("value") : x.getInt("value");
 
         back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -222,6 +223,12 @@ public class Lesson extends AppCompatActivity {
         });
 
         pianoBook_btn2.setOnClickListener(view -> finish());
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("value", lessonCount);
     }
 
     //Next Method//

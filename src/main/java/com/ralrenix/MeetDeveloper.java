@@ -34,7 +34,7 @@ public class MeetDeveloper extends AppCompatActivity implements View.OnClickList
     static String ITEM_SKU = "";
 
 
-    static Activity activity;
+    Activity activity;
     private static int id = 1;
 
 
@@ -272,6 +272,7 @@ public class MeetDeveloper extends AppCompatActivity implements View.OnClickList
         }
 
         cursor.close();
+        database.close();
 
 
         total = item.size();

@@ -89,6 +89,10 @@ public class PrivacyPolicy extends Activity {
         builder1.setPositiveButton(
                 "Yes",
                 (dialog, id) -> {
+                    // As with the start button, the delayed ad must not appear after the exit.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     dialog.cancel();
                     // Closes this activity and the ones below it in the task.
                     finishAffinity();

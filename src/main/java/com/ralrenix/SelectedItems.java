@@ -118,6 +118,7 @@ public class SelectedItems extends AppCompatActivity {
         }
 
         cursor.close();
+        database.close();
 
 
         for ( int i = 0; i < purchaseItems.size() ; i++){

@@ -69,7 +69,8 @@ public class UserSaveListActivity extends ListActivity{
 			android.R.drawable.ic_media_play
 	};
 	
-	boolean playing = false;
+	/** Static like the player, so a recreated screen still knows that the sound is playing. */
+	static boolean playing = false;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -251,7 +252,11 @@ public class UserSaveListActivity extends ListActivity{
 		    try {
 		    	mMediaPlayer.prepare();
 		    } catch (Exception e) {
+		      // A file that cannot be loaded is not played; the row stays idle.
 		      e.printStackTrace();
+		      mMediaPlayer.release();
+		      mMediaPlayer = null;
+		      return;
 		    }
 		    
 		    mMediaPlayer.start();
@@ -326,7 +331,7 @@ public class UserSaveListActivity extends ListActivity{
 						    	mMediaPlayer.release();
 						    	mMediaPlayer = null;
 						    	// switching to another entry starts it right away
-						    	if(mCurrentMusic != list.get(pos)){
+						    	if(!mCurrentMusic.equals(list.get(pos))){
 									mCurrentMusicPath = mDirPath + "/" + list.get(pos);
 									mCurrentMusic = list.get(pos);
 									onPlay();

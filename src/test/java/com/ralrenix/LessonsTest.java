@@ -104,6 +104,17 @@ public class LessonsTest {
     }
 
     @Test
+    public void recreatedLessonKeepsTheLessonSteppedTo() {
+        ActivityController<Lesson> controller = Robolectric.buildActivity(Lesson.class,
+                new Intent(RuntimeEnvironment.getApplication(), Lesson.class).putExtra("value", 1)).setup();
+        click(controller.get(), R.id.next_doc);
+        controller.recreate();
+        assertEquals(SONGS[1], text(controller.get(), R.id.song));
+        click(controller.get(), R.id.next_doc);
+        assertEquals(SONGS[2], text(controller.get(), R.id.song));
+    }
+
+    @Test
     public void mainMenuOpensMainScreenAndPianoBookClosesPage() {
         int[][] buttons = {{R.id.main_menu, R.id.pianoBook}, {R.id.main_menu2, R.id.pianoBook2}};
         for (Class<? extends Activity> type : new Class[] {Case1.class, Lesson.class}) {

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -58,6 +59,7 @@ public class SavedRecordingsReminderDialogsTest {
         UserSaveListActivity.mMediaPlayer = null;
         UserSaveListActivity.mCurrentMusic = null;
         UserSaveListActivity.mCurrentMusicPath = null;
+        UserSaveListActivity.playing = false;
         AppRater.dialog = null;
     }
 
@@ -85,6 +87,29 @@ public class SavedRecordingsReminderDialogsTest {
         assertFalse(new File(dir, next).exists());
         assertNull(UserSaveListActivity.mMediaPlayer);
         assertEquals(1, dir.list().length);
+    }
+
+    @Test
+    public void fileThatCannotBeLoadedIsNotPlayedAndTheNextRowStillPlays() throws IOException {
+        openList("a", "b");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(new File(dir, name(row(0))).getPath()), new IOException());
+        String bad = press(0, R.id.stop_btn);
+        assertNull(UserSaveListActivity.mMediaPlayer);
+        assertNotEquals(bad + " Playing", ShadowToast.getTextOfLatestToast());
+        String good = press(1, R.id.stop_btn);
+        assertEquals(good + " Playing", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserSaveListActivity.mMediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void onARecreatedScreenTheRowStopsTheSoundStillPlaying() throws IOException {
+        openList("a", "b");
+        String first = press(0, R.id.stop_btn);
+        MediaPlayer old = UserSaveListActivity.mMediaPlayer;
+        list = Robolectric.buildActivity(UserSaveListActivity.class).setup().get().getListView();
+        assertEquals(first, press(0, R.id.stop_btn));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+        assertNull(UserSaveListActivity.mMediaPlayer);
     }
 
     @Test
@@ -200,6 +225,11 @@ public class SavedRecordingsReminderDialogsTest {
         assertEquals("market://details?id=digital.piano.SoulOrganPiano", store.getDataString());
         assertTrue(prefs.getBoolean("dontshowagain", false));
 
+        prefs.edit().clear().commit();
+        shadowOf(app).checkActivities(true);
+        rate(activity, R.id.bawesome);
+        assertEquals("There is no app store installed.", ShadowToast.getTextOfLatestToast());
+
         AppRater.dialog = null;
         AppRater.app_launched(activity, null);
         assertNull(AppRater.dialog);
@@ -257,7 +287,7 @@ public class SavedRecordingsReminderDialogsTest {
     /** Picks a default zone in which the local time is now half past the given hour. */
     private static void setLocalHour(int hour) {
         long day = 86_400_000L;
-        long offset = Math.floorMod(hour * 3_600_000L + 1_800_000L - Calendar.getInstance().getTimeInMillis() + day / 2, day) - day / 2;
+        long offset = Math.floorMod(hour * 3_600_000L + 1_800_000L - Calendar.getInstance().getTimeInMillis() / 60_000 * 60_000 + day / 2, day) - day / 2;
         TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
     }
 

@@ -183,12 +183,12 @@ public class SendAllDetails extends AppCompatActivity {
                         "I downloaded your App "+ getString(R.string.app_name)+" and I have following query:\n\n"+
                         "Support Request for:"+swname.getText().toString()+"\n\nEnquiry details:\n"+gettextString);
             }else if(chooseNo == 2) {
-                // Only purchase queries (2) and technical support (4) append the order ID,
-                // matching the preview rows that show the Order ID field.
+                // Only purchase queries (2) and technical support (4) append the order row, as
+                // the preview shows it: the order ID, or the not-purchased wording.
                 if(intentNo==2||intentNo==4){
                     intent.putExtra(Intent.EXTRA_TEXT, "Dear appdesk.example Support Team, " +
                             "I downloaded your App "+ getString(R.string.app_name)+" and I have following query:\n\n"+
-                            "Support Request for:"+swname.getText().toString()+"\n\n Issue Details:\n"+getIssueString+"\n\nOrder Id:"+getOrderIdString);
+                            "Support Request for:"+swname.getText().toString()+"\n\n Issue Details:\n"+getIssueString+"\n\nOrder Id:"+swOrder.getText().toString());
                 }else {
                     intent.putExtra(Intent.EXTRA_TEXT, "Dear appdesk.example Support Team, " +
                             "I downloaded your App "+ getString(R.string.app_name)+" and I have following query:\n\n"+
