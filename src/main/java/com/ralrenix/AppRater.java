@@ -63,9 +63,9 @@ public class AppRater
 
 
 
-        Button buttonrate = (Button) AppRater. dialog.findViewById(R.id.bawesome);
-        Button buttonreason = (Button) AppRater.dialog.findViewById(R.id.breason);
-        Button buttonlater = (Button) AppRater. dialog.findViewById(R.id.blater);
+        Button buttonrate = AppRater.dialog.findViewById(R.id.bawesome);
+        Button buttonreason = AppRater.dialog.findViewById(R.id.breason);
+        Button buttonlater = AppRater.dialog.findViewById(R.id.blater);
 
         buttonrate.setOnClickListener(new View.OnClickListener()
         {

@@ -71,18 +71,18 @@ public class Lesson extends AppCompatActivity {
 
         appname=getResources().getString(R.string.app_name);
 
-        next_doc = (ImageButton) findViewById(R.id.next_doc);
-        prev_doc = (ImageButton) findViewById(R.id.prev_doc);
-        next_doc2 = (ImageButton) findViewById(R.id.next_doc2);
-        prev_doc2 = (ImageButton) findViewById(R.id.prev_doc2);
-        main_menu_btn = (ImageButton) findViewById(R.id.main_menu);
-        pianoBook_btn = (ImageButton) findViewById(R.id.pianoBook);
-        main_menu_btn2 = (ImageButton) findViewById(R.id.main_menu2);
-        pianoBook_btn2 = (ImageButton) findViewById(R.id.pianoBook2);
+        next_doc = findViewById(R.id.next_doc);
+        prev_doc = findViewById(R.id.prev_doc);
+        next_doc2 = findViewById(R.id.next_doc2);
+        prev_doc2 = findViewById(R.id.prev_doc2);
+        main_menu_btn = findViewById(R.id.main_menu);
+        pianoBook_btn = findViewById(R.id.pianoBook);
+        main_menu_btn2 = findViewById(R.id.main_menu2);
+        pianoBook_btn2 = findViewById(R.id.pianoBook2);
 
-        stopadsBtn=(ImageButton)findViewById(R.id.lesson_stopads);
-        song=(TextView) findViewById(R.id.song);
-        img=(ImageView) findViewById(R.id.img1);
+        stopadsBtn=findViewById(R.id.lesson_stopads);
+        song=findViewById(R.id.song);
+        img=findViewById(R.id.img1);
         Intent t = getIntent();
         Bundle x = t.getExtras();
         // The value extra picks the lesson, 1 to 15; a recreated screen keeps the lesson it showed.
@@ -90,7 +90,7 @@ public class Lesson extends AppCompatActivity {
         // layout defaults.
         this.value = savedInstanceState != null ? savedInstanceState.getInt("value") : x.getInt("value");
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -487,10 +487,10 @@ public class Lesson extends AppCompatActivity {
             // The dialog cannot be cancelled, so only the four listeners below can close it, and
             // each one writes a new rate.
             dialogBuilder.setCancelable(false);
-            Button buttonawesome = (Button) dialogBuilder.findViewById(R.id.bawesome);
-            Button buttonreason = (Button) dialogBuilder.findViewById(R.id.breason);
-            Button buttonlater = (Button) dialogBuilder.findViewById(R.id.blater);
-            LinearLayout starlinear = (LinearLayout) dialogBuilder.findViewById(R.id.StarLinear);
+            Button buttonawesome = dialogBuilder.findViewById(R.id.bawesome);
+            Button buttonreason = dialogBuilder.findViewById(R.id.breason);
+            Button buttonlater = dialogBuilder.findViewById(R.id.blater);
+            LinearLayout starlinear = dialogBuilder.findViewById(R.id.StarLinear);
 
             // The star row and the awesome button run identical logic, so any change must be made
             // in both.

@@ -64,14 +64,14 @@ public class MeetDeveloper extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_meet_developer);
         activity = this;
 
-        gold = (Button) findViewById(R.id.gold);
-        silver = (Button) findViewById(R.id.silver);
-        bronze = (Button) findViewById(R.id.bronze);
-        kick = (Button) findViewById(R.id.kick);
-        punch = (Button) findViewById(R.id.punch);
-        blackeye = (Button) findViewById(R.id.blackeye);
-        rel = (RelativeLayout) findViewById(R.id.rel);
-        count = (TextView) findViewById(R.id.count);
+        gold = findViewById(R.id.gold);
+        silver = findViewById(R.id.silver);
+        bronze = findViewById(R.id.bronze);
+        kick = findViewById(R.id.kick);
+        punch = findViewById(R.id.punch);
+        blackeye = findViewById(R.id.blackeye);
+        rel = findViewById(R.id.rel);
+        count = findViewById(R.id.count);
 
         gold.setOnClickListener(this);
         silver.setOnClickListener(this);

@@ -49,19 +49,19 @@ public class SelectedItems extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selected_items);
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         // The list stays hidden; only the six counters are shown.
         listView.setVisibility(View.GONE);
 
-        linearLayout = (LinearLayout) findViewById(R.id.linearlayout);
+        linearLayout = findViewById(R.id.linearlayout);
 
-        gold = (TextView) findViewById(R.id.gold);
-        silver = (TextView) findViewById(R.id.silver);
-        bronze = (TextView) findViewById(R.id.bronze);
-        kick = (TextView) findViewById(R.id.kick);
-        punch = (TextView) findViewById(R.id.punch);
-        blackeye = (TextView) findViewById(R.id.blackeye);
+        gold = findViewById(R.id.gold);
+        silver = findViewById(R.id.silver);
+        bronze = findViewById(R.id.bronze);
+        kick = findViewById(R.id.kick);
+        punch = findViewById(R.id.punch);
+        blackeye = findViewById(R.id.blackeye);
 
         // Counters start at " 0 " so a type with no rows still shows zero, since the loop only
         // writes types it finds.

@@ -75,7 +75,7 @@ public class UserSaveListActivity extends ListActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_save_list);
-		mListView = (ListView) findViewById(android.R.id.list);
+		mListView = findViewById(android.R.id.list);
 
 		mListView.setLongClickable(true);
 		registerForContextMenu(mListView);
@@ -298,14 +298,14 @@ public class UserSaveListActivity extends ListActivity{
 	        }
 
 	       try{
-	        TextView listItemText = (TextView)view.findViewById(R.id.list_item_string);
+	        TextView listItemText = view.findViewById(R.id.list_item_string);
 	        listItemText.setText(list.get(pos));
 	       }catch(NullPointerException e){
 	    	   e.printStackTrace();
 	       }
 	        //Handle buttons and add onClickListeners
-	        deleteBtn = (Button)view.findViewById(R.id.delete_btn);
-	        stopBtn = (Button)view.findViewById(R.id.stop_btn);
+	        deleteBtn = view.findViewById(R.id.delete_btn);
+	        stopBtn = view.findViewById(R.id.stop_btn);
 	        
 	        stopBtn.setOnClickListener(new OnClickListener(){
 
