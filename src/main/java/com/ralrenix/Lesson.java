@@ -83,12 +83,10 @@ public class Lesson extends AppCompatActivity {
         stopadsBtn=findViewById(R.id.lesson_stopads);
         song=findViewById(R.id.song);
         img=findViewById(R.id.img1);
-        Intent t = getIntent();
-        Bundle x = t.getExtras();
         // The value extra picks the lesson, 1 to 15; a recreated screen keeps the lesson it showed.
         // With any other value the switch below matches nothing, so the image and title keep their
         // layout defaults.
-        this.value = savedInstanceState != null ? savedInstanceState.getInt("value") : x.getInt("value");
+        this.value = savedInstanceState != null ? savedInstanceState.getInt("value") : getIntent().getExtras().getInt("value");
 
         back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ public class PrivacyPolicy extends Activity {
         start=findViewById(R.id.start);
         stop=findViewById(R.id.stop);
         tv=findViewById(R.id.privacy);
-        tv.setText(Html.fromHtml(String.valueOf(getResources().getString(R.string.privacypolicy))));
+        tv.setText(Html.fromHtml(getResources().getString(R.string.privacypolicy)));
         tv.setMovementMethod(LinkMovementMethod.getInstance());
 
         start.setOnClickListener(arg0 -> {

@@ -130,7 +130,7 @@ public class SelectedItems extends AppCompatActivity {
 
                 goldno++;
 
-                gold.setText(""+String.valueOf(goldno));
+                gold.setText(String.valueOf(goldno));
 
             }
 
@@ -138,14 +138,14 @@ public class SelectedItems extends AppCompatActivity {
 
                 silverno++;
 
-                silver.setText(""+String.valueOf(silverno));
+                silver.setText(String.valueOf(silverno));
 
             }
 
             else  if ( purchaseItems.get(i).getItem().equals("Coffee") ){
 
                 bronzeno++;
-                bronze.setText(""+String.valueOf(bronzeno));
+                bronze.setText(String.valueOf(bronzeno));
 
 
             }
@@ -154,7 +154,7 @@ public class SelectedItems extends AppCompatActivity {
 
                 kickno++;
 
-                kick.setText(""+String.valueOf(kickno));
+                kick.setText(String.valueOf(kickno));
 
             }
 
@@ -162,7 +162,7 @@ public class SelectedItems extends AppCompatActivity {
 
                 punchno++;
 
-                punch.setText(""+String.valueOf(punchno));
+                punch.setText(String.valueOf(punchno));
 
             }
 
@@ -170,7 +170,7 @@ public class SelectedItems extends AppCompatActivity {
 
                 blackeyeno++;
 
-                blackeye.setText(""+String.valueOf(blackeyeno));
+                blackeye.setText(String.valueOf(blackeyeno));
 
             }
 

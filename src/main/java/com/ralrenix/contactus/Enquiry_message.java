@@ -203,7 +203,7 @@ public class Enquiry_message extends AppCompatActivity {
                     getOrderIdString = orderET.getText().toString();
                 } else {
                     yesNo = 2;
-                    getOrderIdString = noOrderId.toString();
+                    getOrderIdString = noOrderId;
                 }
                 yesPref = getSharedPreferences("yesNo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = yesPref.edit();

@@ -83,8 +83,7 @@ public class SendAllDetails extends AppCompatActivity {
 
 
         TextView textView = findViewById(R.id.text);
-        String text1 = getResources().getString(R.string.preview_text);
-        textView.setText(Html.fromHtml(text1));
+        textView.setText(Html.fromHtml(getResources().getString(R.string.preview_text)));
 
         // chooseNo selects the enquiry group: 1 business, 2 support, 3 feedback. Any other value
         // leaves the layout's default texts in place.
