@@ -32,7 +32,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         SharedPreferences prefs = context.getSharedPreferences(
-                "MyPref", context.MODE_PRIVATE);
+                "MyPref", Context.MODE_PRIVATE);
         // Notifications are on by default; only an explicit false in "MyPref" suppresses them.
         boolean noti = prefs.getBoolean("noti", true);
 
@@ -49,7 +49,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             // nothing; hour is read but never used.
             if (hour24 >= 9) {
                 NotificationManager notificationManager = (NotificationManager)
-                        context.getSystemService(context.NOTIFICATION_SERVICE);
+                        context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                 Intent notificationIntent = new Intent(context, SoulOrganPianoActivity.class);
                 notificationIntent.putExtra("mynoti", 1);

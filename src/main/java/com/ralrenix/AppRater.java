@@ -29,7 +29,7 @@ public class AppRater
     public static void app_launched(final Context mContext, Dialog dialog)
     {
         SharedPreferences calprefs = mContext.getSharedPreferences(
-                "apprater", mContext.MODE_PRIVATE);
+                "apprater", Context.MODE_PRIVATE);
 
         if (calprefs.getBoolean("dontshowagain", false))
         {

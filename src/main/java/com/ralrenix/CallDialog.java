@@ -16,7 +16,7 @@ public class CallDialog {
      */
     public static void showDialog(Context context, String title, String message, String pakgName) {
         // The value read here is not used afterward. It falls back to 0 when the key is absent.
-        SharedPreferences sharedPreferences=context.getSharedPreferences("dialog_prefs",0);
+        SharedPreferences sharedPreferences=context.getSharedPreferences("dialog_prefs", Context.MODE_PRIVATE);
         int appSelectedPosition=sharedPreferences.getInt("key",0);
 
         AlertDialog alertDialog = new AlertDialog.Builder(context)

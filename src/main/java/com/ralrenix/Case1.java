@@ -58,11 +58,11 @@ public class Case1 extends AppCompatActivity {
 
         // The "key" counter in "My Pref" is advanced by Documentation when a lesson is opened and
         // read here to decide whether back shows the rate dialog.
-        ratePref =this.getSharedPreferences("My Pref", 0);
+        ratePref =this.getSharedPreferences("My Pref", MODE_PRIVATE);
         rate = ratePref.getInt("key", 0);
         // "key2" in "My Pref2" records the in-app review result: 0 means no review flow has
         // completed yet, so the rate buttons try the in-app review first.
-        ratePref2 =this.getSharedPreferences("My Pref2", 0);
+        ratePref2 =this.getSharedPreferences("My Pref2", MODE_PRIVATE);
         rate1 = ratePref2.getInt("key2", 0);
 
         tvb1 = findViewById(R.id.tvb1);
@@ -206,10 +206,10 @@ public class Case1 extends AppCompatActivity {
      */
     @Override
     protected void onStart() {
-        ratePref =this.getSharedPreferences("My Pref", 0);
+        ratePref =this.getSharedPreferences("My Pref", MODE_PRIVATE);
         rate = ratePref.getInt("key", 0);
 
-        ratePref2 =this.getSharedPreferences("My Pref2", 0);
+        ratePref2 =this.getSharedPreferences("My Pref2", MODE_PRIVATE);
         rate1 = ratePref2.getInt("key2", 0);
         super.onStart();
 
@@ -315,7 +315,7 @@ public class Case1 extends AppCompatActivity {
                 // Resetting to 0 lets Documentation count it up to 2 again, so the dialog comes
                 // back after later lesson taps.
                 rate = 0;
-                ratePref =this.getSharedPreferences("My Pref", 0);
+                ratePref =this.getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = ratePref.edit();
                 editor.putInt("key", rate);
                 editor.apply();
@@ -352,13 +352,13 @@ public class Case1 extends AppCompatActivity {
                         rate1 = 1;
                     }
 
-                    ratePref2 =this.getSharedPreferences("My Pref2", 0);
+                    ratePref2 =this.getSharedPreferences("My Pref2", MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = ratePref2.edit();
                     editor2.putInt("key2", rate1);
                     editor2.apply();
 
                     rate = 0;
-                    ratePref =this.getSharedPreferences("My Pref", 0);
+                    ratePref =this.getSharedPreferences("My Pref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = ratePref.edit();
                     editor.putInt("key", rate);
                     editor.apply();
@@ -367,13 +367,13 @@ public class Case1 extends AppCompatActivity {
             }else{
 
                 rate1=0;
-                ratePref2 =this.getSharedPreferences("My Pref2", 0);
+                ratePref2 =this.getSharedPreferences("My Pref2", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = ratePref2.edit();
                 editor2.putInt("key2", rate1);
                 editor2.apply();
 
                 rate = 0;
-                ratePref =this.getSharedPreferences("My Pref", 0);
+                ratePref =this.getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = ratePref.edit();
                 editor.putInt("key", rate);
                 editor.apply();

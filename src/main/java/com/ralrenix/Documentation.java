@@ -44,7 +44,7 @@ public class Documentation extends AppCompatActivity  {
 		back=findViewById(R.id.back);
 		
 		back.setOnClickListener(v -> finish());
-		pref=this.getSharedPreferences("My Pref", 0);
+		pref=this.getSharedPreferences("My Pref", MODE_PRIVATE);
 		rate = pref.getInt("key", 0);
 
 
@@ -302,7 +302,7 @@ public class Documentation extends AppCompatActivity  {
 	protected void onStart() {
 		// Read again on each start so that changes made in Case1's dialog, such as a reset to 0 or
 		// 3, are picked up.
-		pref=this.getSharedPreferences("My Pref", 0);
+		pref=this.getSharedPreferences("My Pref", MODE_PRIVATE);
 		rate = pref.getInt("key", 0);
 		super.onStart();
 	}
