@@ -85,20 +85,20 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // Channels exist only from API 26; creating one with an existing id updates it, so
                 // repeating this each day is harmless.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    CharSequence channelName1 = "NOTIFICATION_CHANNEL_NAME2";
-                    int importance1 = NotificationManager.IMPORTANCE_HIGH;
+                    CharSequence channelName = "NOTIFICATION_CHANNEL_NAME2";
+                    int importance = NotificationManager.IMPORTANCE_HIGH;
 
-                    NotificationChannel notificationChannel1 = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName1, importance1);
-                    notificationChannel1.enableLights(true);
-                    notificationChannel1.setLightColor(Color.RED);
-                    notificationChannel1.enableVibration(true);
-                    notificationChannel1.setVibrationPattern(
+                    NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, importance);
+                    notificationChannel.enableLights(true);
+                    notificationChannel.setLightColor(Color.RED);
+                    notificationChannel.enableVibration(true);
+                    notificationChannel.setVibrationPattern(
                             new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
                     builder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
                     // Request the creation of the channel
-                    notificationManager.createNotificationChannel(notificationChannel1);
+                    notificationManager.createNotificationChannel(notificationChannel);
 
                 }
 

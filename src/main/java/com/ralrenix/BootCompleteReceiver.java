@@ -25,16 +25,16 @@ public class BootCompleteReceiver extends BroadcastReceiver {
         //Tomorrow
         updateTime.add(Calendar.DATE, 1);
 
-        Intent downloader = new Intent(context, AlarmReceiver.class);
+        Intent reminderIntent = new Intent(context, AlarmReceiver.class);
         // Request code 0 and the same target as any other scheduler, so this replaces rather than
         // duplicates an existing alarm.
-        PendingIntent recurringDownload = PendingIntent.getBroadcast(
-                context, 0, downloader, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent reminderAlarm = PendingIntent.getBroadcast(
+                context, 0, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarms = (AlarmManager) context.getSystemService(
                 Context.ALARM_SERVICE);
         alarms.setRepeating(AlarmManager.RTC_WAKEUP,
                 updateTime.getTimeInMillis(),
-                AlarmManager.INTERVAL_DAY, recurringDownload);
+                AlarmManager.INTERVAL_DAY, reminderAlarm);
 
     }
 }

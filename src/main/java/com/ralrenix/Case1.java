@@ -45,7 +45,7 @@ public class Case1 extends AppCompatActivity {
     String appname;
     Boolean check;
     SharedPreferences paymentPref, ratePref,ratePref2;
-    int rate,rate1;
+    int rate,reviewResult;
     InterstitialAd mInterstitialAd;
     AdView mAdView;
     ImageButton stopadsBtn;
@@ -63,7 +63,7 @@ public class Case1 extends AppCompatActivity {
         // "key2" in "My Pref2" records the in-app review result: 0 means no review flow has
         // completed yet, so the rate buttons try the in-app review first.
         ratePref2 =this.getSharedPreferences("My Pref2", MODE_PRIVATE);
-        rate1 = ratePref2.getInt("key2", 0);
+        reviewResult = ratePref2.getInt("key2", 0);
 
         tvb1 = findViewById(R.id.tvb1);
         next_doc = findViewById(R.id.next_doc);
@@ -210,7 +210,7 @@ public class Case1 extends AppCompatActivity {
         rate = ratePref.getInt("key", 0);
 
         ratePref2 =this.getSharedPreferences("My Pref2", MODE_PRIVATE);
-        rate1 = ratePref2.getInt("key2", 0);
+        reviewResult = ratePref2.getInt("key2", 0);
         super.onStart();
 
     }
@@ -221,7 +221,7 @@ public class Case1 extends AppCompatActivity {
         // A counter of exactly 2 replaces the ad path with the rate dialog; any other value goes
         // to the ad logic.
         if (rate == 2){
-            saveBox1();
+            showRateUsDialog();
         }
         else{
             // code for 4 minutes ad
@@ -242,7 +242,7 @@ public class Case1 extends AppCompatActivity {
     /**
      * Shows the rate-us dialog. It is not cancelable, so the user must pick one of its buttons.
      */
-    private void saveBox1() {
+    private void showRateUsDialog() {
         try {
             AlertDialog dialog = new AlertDialog.Builder(Case1.this).create();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -260,7 +260,7 @@ public class Case1 extends AppCompatActivity {
             rateUs.setOnClickListener(v -> {
                 // Until a review flow has completed, the in-app review is tried first; after that
                 // the store page is opened through the app link.
-                if (rate1 == 0)
+                if (reviewResult == 0)
                 {
                     showRateApp();
                     dialog.dismiss();
@@ -281,7 +281,7 @@ public class Case1 extends AppCompatActivity {
             });
 
             awBtn.setOnClickListener(v -> {
-                if (rate1 == 0)
+                if (reviewResult == 0)
                 {
                     showRateApp();
                     dialog.dismiss();
@@ -346,15 +346,15 @@ public class Case1 extends AppCompatActivity {
                     if (task1.isSuccessful()) {
                         // A successful flow does not mean a review was submitted; it only means
                         // the flow finished.
-                        rate1 = 3;
+                        reviewResult = 3;
 
                     } else {
-                        rate1 = 1;
+                        reviewResult = 1;
                     }
 
                     ratePref2 =this.getSharedPreferences("My Pref2", MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = ratePref2.edit();
-                    editor2.putInt("key2", rate1);
+                    editor2.putInt("key2", reviewResult);
                     editor2.apply();
 
                     rate = 0;
@@ -366,10 +366,10 @@ public class Case1 extends AppCompatActivity {
                 });
             }else{
 
-                rate1=0;
+                reviewResult=0;
                 ratePref2 =this.getSharedPreferences("My Pref2", MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = ratePref2.edit();
-                editor2.putInt("key2", rate1);
+                editor2.putInt("key2", reviewResult);
                 editor2.apply();
 
                 rate = 0;
@@ -390,8 +390,8 @@ public class Case1 extends AppCompatActivity {
      */
     public void loadAd() {
 
-        AdRequest adNetworkExtras = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adNetworkExtras,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

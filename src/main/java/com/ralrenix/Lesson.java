@@ -49,7 +49,7 @@ public class Lesson extends AppCompatActivity {
     SharedPreferences myPref,myPref2,paymentPref;
     Boolean check;
     String appname;
-    int rate,rate1;
+    int rate,reviewResult;
     int value;
     InterstitialAd mInterstitialAd;
 
@@ -67,7 +67,7 @@ public class Lesson extends AppCompatActivity {
         rate = myPref.getInt("key", 0);
 
         myPref2 = getSharedPreferences("My Pref2", MODE_PRIVATE);
-        rate1 = myPref2.getInt("key2", 0);
+        reviewResult = myPref2.getInt("key2", 0);
 
         appname=getResources().getString(R.string.app_name);
 
@@ -438,7 +438,7 @@ public class Lesson extends AppCompatActivity {
         rate = myPref.getInt("key", 0);
 
         myPref2 = getSharedPreferences("My Pref2", MODE_PRIVATE);
-        rate1 = myPref2.getInt("key2", 0);
+        reviewResult = myPref2.getInt("key2", 0);
         super.onStart();
     }
 
@@ -448,7 +448,7 @@ public class Lesson extends AppCompatActivity {
         // Every dialog choice writes 0 or 3, so the dialog shows once per time the key is set to
         // 2.
         if(rate==2){
-            saveBox1();
+            showRateUsDialog();
         }else{
             if (Documentation.secondsRemaining<=0){
                 if ( mInterstitialAd!=null) {
@@ -470,7 +470,7 @@ public class Lesson extends AppCompatActivity {
     }
 
     //Rate Us Dialog Methpd//
-    private void saveBox1() {
+    private void showRateUsDialog() {
         try {
             // Any exception thrown while building the dialog is only printed. In that case the
             // back press neither shows the dialog nor closes the activity.
@@ -493,10 +493,10 @@ public class Lesson extends AppCompatActivity {
             // The star row and the awesome button run identical logic, so any change must be made
             // in both.
             starlinear.setOnClickListener(v -> {
-                // A rate1 of 0 means no in-app review flow has finished yet, so the Play review
-                // flow is tried first. Any other value means it has already run once, so the store
-                // link is opened instead.
-                if(rate1==0) {
+                // A reviewResult of 0 means no in-app review flow has finished yet, so the Play
+                // review flow is tried first. Any other value means it has already run once, so the
+                // store link is opened instead.
+                if(reviewResult==0) {
                     showRateApp();
                     dialogBuilder.dismiss();
                 }else {
@@ -516,7 +516,7 @@ public class Lesson extends AppCompatActivity {
             });
 
             buttonawesome.setOnClickListener(v -> {
-                if(rate1==0) {
+                if(reviewResult==0) {
                     showRateApp();
                     dialogBuilder.dismiss();
                 }else {
@@ -571,13 +571,13 @@ public class Lesson extends AppCompatActivity {
                     if (task1.isSuccessful()) {
                         // 3 means the review flow completed and 1 means launching it failed.
                         // Either nonzero value sends later taps to the store link instead.
-                        rate1 = 3;
+                        reviewResult = 3;
                     } else {
-                        rate1 = 1;
+                        reviewResult = 1;
                     }
                     myPref2 = getSharedPreferences("My Pref2", MODE_PRIVATE);
                     SharedPreferences.Editor myEdit2 = myPref2.edit();
-                    myEdit2.putInt("key2", rate1);
+                    myEdit2.putInt("key2", reviewResult);
                     myEdit2.apply();
 
                     // The rate key is reset to 0 on every outcome, so the dialog is not shown
@@ -593,10 +593,10 @@ public class Lesson extends AppCompatActivity {
             } else {
                 // If the review info request fails, 0 is kept, so the next tap tries the in-app
                 // flow again.
-                rate1 = 0;
+                reviewResult = 0;
                 myPref2 = getSharedPreferences("My Pref2", MODE_PRIVATE);
                 SharedPreferences.Editor myEdit2 = myPref2.edit();
-                myEdit2.putInt("key2", rate1);
+                myEdit2.putInt("key2", reviewResult);
                 myEdit2.apply();
 
                 rate = 0;

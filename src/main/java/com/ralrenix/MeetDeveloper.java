@@ -110,55 +110,55 @@ public class MeetDeveloper extends AppCompatActivity implements View.OnClickList
 
         database = new MyDatabase(this);
 
-        long l = 0;
+        long rowId = 0;
 
-        String itemprice="";
+        String itemName="";
         int itemimage=0;
 
         switch (ITEM_SKU) {
             case "app.gold":
 
-                itemprice="Pizza";
+                itemName="Pizza";
                 itemimage=R.drawable.goldicon;
                 break;
 
             case "app.silver":
-                itemprice="Burger";
+                itemName="Burger";
                 itemimage=R.drawable.silvericon;
 
                 break;
             case "app.bronze":
-                itemprice="Coffee";
+                itemName="Coffee";
                 itemimage=R.drawable.bronzeicon;
 
                 break;
 
             case "app.kick":
-                itemprice="Kick";
+                itemName="Kick";
                 itemimage=R.drawable.kickicon;
 
                 break;
             case "app.punch":
-                itemprice="Punch";
+                itemName="Punch";
                 itemimage=R.drawable.punchicon;
 
                 break;
             case "app.blackeye":
-                itemprice="Black eye";
+                itemName="Black eye";
                 itemimage=R.drawable.blackeyeicon;
                 break;
 
         }
 
         // Unknown SKUs insert nothing
-        if (!itemprice.equals("")) {
+        if (!itemName.equals("")) {
             // DateToStr must be set by buy() first; otherwise a null date is inserted.
-            l = database.insertValue(itemprice, DateToStr, itemimage);
+            rowId = database.insertValue(itemName, DateToStr, itemimage);
         }
 
-        // A negative insert id signals a failed insert; l stays 0 when nothing was inserted, so no
-        // toast appears.
-        if (l < 0) {
+        // A negative insert id signals a failed insert; rowId stays 0 when nothing was
+        // inserted, so no toast appears.
+        if (rowId < 0) {
             Toast.makeText(this, "failed", Toast.LENGTH_SHORT).show();
 
         }

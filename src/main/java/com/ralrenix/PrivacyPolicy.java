@@ -22,8 +22,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PrivacyPolicy extends Activity {
     ImageView start,stop;
     TextView tv;
-    int i=0;
-    long secondsRemaining11;
+    int finishOnStop=0;
+    long secondsRemaining;
     CountDownTimer countDownTimer;
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
@@ -73,7 +73,7 @@ public class PrivacyPolicy extends Activity {
             }
             // Tells onStop to finish this screen, so going back from the piano does not return
             // here.
-            i=1;
+            finishOnStop=1;
             Intent in=new Intent(PrivacyPolicy.this, SoulOrganPianoActivity.class);
             startActivity(in);
         });
@@ -83,10 +83,10 @@ public class PrivacyPolicy extends Activity {
     }
 
     private void ExitDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(PrivacyPolicy.this);
-        builder1.setMessage("Do you want to close this Application?");
-        builder1.setCancelable(false);
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(PrivacyPolicy.this);
+        builder.setMessage("Do you want to close this Application?");
+        builder.setCancelable(false);
+        builder.setPositiveButton(
                 "Yes",
                 (dialog, id) -> {
                     // As with the start button, the delayed ad must not appear after the exit.
@@ -97,14 +97,14 @@ public class PrivacyPolicy extends Activity {
                     // Closes this activity and the ones below it in the task.
                     finishAffinity();
                 });
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "No", (dialog, id) -> dialog.cancel());
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
         // Dialog buttons exist only after show(), so they are colored after it.
-        Button nbutton = alert11
+        Button nbutton = alert
                 .getButton(DialogInterface.BUTTON_NEGATIVE);
-        Button pbutton = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                 nbutton.setTextColor(Color.BLUE);
                 pbutton.setTextColor(Color.BLUE);
     }
@@ -116,7 +116,7 @@ public class PrivacyPolicy extends Activity {
         super.onStop();
         // Only leaving through the start button finishes the screen; going to the background keeps
         // it.
-        if (i==1)
+        if (finishOnStop==1)
             finish();
     }
     private void initializeMobileAdsSdk() {
@@ -151,8 +151,8 @@ public class PrivacyPolicy extends Activity {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Rounds up to whole seconds, e.g. 2999 ms left gives 2 + 1 = 3.
-                secondsRemaining11 = ((millisUntilFinished / 1000) + 1);
-                Log.e("Abc","Time:-"+secondsRemaining11);
+                secondsRemaining = ((millisUntilFinished / 1000) + 1);
+                Log.e("Abc","Time:-"+secondsRemaining);
             }
             @Override
             public void onFinish() {

@@ -193,7 +193,7 @@ public class Enquiry_message extends AppCompatActivity {
             // noOrderId text is saved instead.
             if (yesRB.isChecked() && orderET.getText().toString().equals("")) {
 
-                textDialog1();
+                orderIdDialog();
 
             } else {
                 if (yesRB.isChecked()) {
@@ -258,7 +258,7 @@ public class Enquiry_message extends AppCompatActivity {
      * Blocking notice for a missing order ID. It cannot be cancelled, so it closes only through
      * the OK view.
      */
-    private void textDialog1() {
+    private void orderIdDialog() {
         Dialog dialog = new AlertDialog.Builder(this).create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // setContentView runs after show(), because the dialog's window is set up only when it is

@@ -17,7 +17,7 @@ import com.ralrenix.R;
  * message screen.
  */
 public class Support_Enquiry extends AppCompatActivity {
-    LinearLayout data,file,password,business;
+    LinearLayout featureLayout,technicalSupportLayout,bugLayout,purchaseLayout;
     int intentNo ;
     SharedPreferences supportEnquiry;
     FrameLayout frameLayout;
@@ -34,10 +34,10 @@ public class Support_Enquiry extends AppCompatActivity {
         setContentView(R.layout.activity_support_enquiry);
         findViewById(R.id.BackHomeImg).setOnClickListener(v->onBackPressed());
 
-        data = findViewById(R.id.DataLayout);
-        business = findViewById(R.id.BusinessLayout);
-        password = findViewById(R.id.PasswordLayout);
-        file = findViewById(R.id.FileLayout);
+        featureLayout = findViewById(R.id.DataLayout);
+        purchaseLayout = findViewById(R.id.BusinessLayout);
+        bugLayout = findViewById(R.id.PasswordLayout);
+        technicalSupportLayout = findViewById(R.id.FileLayout);
         sharedPreferencesStopAd = getSharedPreferences("payment", MODE_PRIVATE);
         check = sharedPreferencesStopAd.getBoolean("stop_add", true);
         chooseCategories =getSharedPreferences("Choose", MODE_PRIVATE);
@@ -58,9 +58,8 @@ public class Support_Enquiry extends AppCompatActivity {
             editor.apply();
         }
         // Each option stores its number before starting the next screen. SendAllDetails maps these
-        // as 1 feature, 2 purchase, 3 bug, 4 technical support, although the view names here
-        // differ.
-        data.setOnClickListener(v->{
+        // as 1 feature, 2 purchase, 3 bug, 4 technical support, although the layout ids differ.
+        featureLayout.setOnClickListener(v->{
             intentNo = 1;
             supportEnquiry =getSharedPreferences("Support", MODE_PRIVATE);
             SharedPreferences.Editor editor = supportEnquiry.edit();
@@ -70,7 +69,7 @@ public class Support_Enquiry extends AppCompatActivity {
             editor.apply();
             startActivity(new Intent(Support_Enquiry.this,Enquiry_message.class));
         });
-        business.setOnClickListener(v->{
+        purchaseLayout.setOnClickListener(v->{
             intentNo = 2;
             supportEnquiry =getSharedPreferences("Support", MODE_PRIVATE);
             SharedPreferences.Editor editor = supportEnquiry.edit();
@@ -78,7 +77,7 @@ public class Support_Enquiry extends AppCompatActivity {
             editor.apply();
             startActivity(new Intent(Support_Enquiry.this,Enquiry_message.class));
         });
-        password.setOnClickListener(v->{
+        bugLayout.setOnClickListener(v->{
             intentNo = 3;
             supportEnquiry =getSharedPreferences("Support", MODE_PRIVATE);
             SharedPreferences.Editor editor = supportEnquiry.edit();
@@ -86,7 +85,7 @@ public class Support_Enquiry extends AppCompatActivity {
             editor.apply();
             startActivity(new Intent(Support_Enquiry.this,Enquiry_message.class));
         });
-        file.setOnClickListener(v->{
+        technicalSupportLayout.setOnClickListener(v->{
             intentNo = 4;
             supportEnquiry =getSharedPreferences("Support", MODE_PRIVATE);
             SharedPreferences.Editor editor = supportEnquiry.edit();
